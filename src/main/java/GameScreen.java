@@ -132,7 +132,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 
 	        		long startTime = System.currentTimeMillis();
 	        		
-	        		if(!invasion.continueAvailable) {
+	        		if(!invasion.resumeEnabled) {
 	        		
 		        		if(!gameOver && life <= 0) {
 		        			sound.stopSound();
@@ -342,7 +342,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         		Sprite shot = ((Sprite)shots.elementAt(i));
         		shot.update();
         		
-        		if (shot.x < 0 || shot.x > limitX || shot.y < -4 || shot.y > limitY || shot.state == 4) {
+        		if (shot.x < 0 || shot.x > limitX || shot.y < -4 || shot.y > limitY || shot.phase == 4) {
         			shot = null;
         		        shots.removeElementAt(i);
                         }
@@ -359,7 +359,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                                 	}
                             		level++;
                                 	if(shot.type < 10) {
-                                		shot.state = 4;
+                                		shot.phase = 4;
                                 	}
                                 	
                                 	if(invader.type < 7 && invader.type != 0) {
@@ -500,8 +500,8 @@ public class GameScreen extends FullCanvas implements Runnable {
         	if (!gameOver) {
         	
         	if(keyCode == -7 || keyCode == -6) {//Soft Key
-        			invasion.menuIndex = 0;
-                    invasion.continueAvailable = true;
+        			invasion.menuSelection = 0;
+                    invasion.resumeEnabled = true;
         			invasion.showMenu();
         	}
                 
@@ -594,7 +594,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         
         void paintGameOver(Graphics g) {
         	g.setFont(headerFont);
-        	invasion.menuIndex = 1;
+        	invasion.menuSelection = 1;
         	if(!gameOver) {
         		ScoreStore store = new ScoreStore();
         		t2 = 0;
@@ -656,7 +656,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 	 }
 	 
 	 public void resume() {
-		invasion.continueAvailable = false;
+		invasion.resumeEnabled = false;
      }
 
 }

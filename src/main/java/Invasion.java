@@ -6,7 +6,7 @@ public class Invasion extends MIDlet {
 
     private GameScreen gameScreen = null;
 
-    public boolean soundOn = false;
+    public boolean soundEnabled = false;
 
     public boolean resumeEnabled = false;
 
