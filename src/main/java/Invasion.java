@@ -87,6 +87,7 @@ public class Invasion extends MIDlet {
 
     void resumeGame() {
         gameScreen.resume();
+        gameScreen.start();
         Display.getDisplay(this).setCurrent(gameScreen);
     }
 }

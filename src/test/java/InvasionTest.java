@@ -101,6 +101,9 @@ public class InvasionTest {
 		GameScreen.life = 10;
 		place(game, GameScreen.playerX, GameScreen.playerY, 8);
 		waitFor(() -> GameScreen.life == 15);
+		GameScreen.life = 18;
+		place(game, GameScreen.playerX, GameScreen.playerY, 8);
+		waitFor(() -> GameScreen.life == 20);
 		place(game, GameScreen.playerX, GameScreen.playerY, 11);
 		waitFor(() -> GameScreen.shieldPoints == 5);
 		place(game, GameScreen.playerX, GameScreen.playerY, 9);
@@ -226,6 +229,14 @@ public class InvasionTest {
 		MIDletBridge.getMIDletAccess(midlet).startApp();
 		assertSame(game, current());
 		waitFor(() -> GameScreen.timer != timer);
+
+		press(ButtonName.SOFT1); // paused by the player, then by the phone, in the menu
+		MIDletBridge.getMIDletAccess(midlet).pauseApp();
+		MIDletBridge.getMIDletAccess(midlet).startApp();
+		int paused = GameScreen.timer;
+		press(ButtonName.SELECT);
+		assertSame(game, current());
+		waitFor(() -> GameScreen.timer != paused);
 	}
 
 	// The rules the jobs rest on
