@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -215,7 +214,7 @@ public class InvasionTest {
 	public void exitDestroysMidlet() throws Exception {
 		waitForMenu();
 		select(5);
-		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() != midlet);
 	}
 
 	@Test
