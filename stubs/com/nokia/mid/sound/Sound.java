@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Nokia UI API (no registry serves it): Sound. The phone's
- * speaker is a device: this keeps the clip and whether it plays, and tells
- * its listener when it stops; it decodes no tones and makes no noise.
+ * speaker is a device: this keeps whether a clip plays, and tells its
+ * listener when it stops; it decodes no tones and makes no noise.
  */
 package com.nokia.mid.sound;
 
@@ -10,7 +10,6 @@ public class Sound {
     public static final int FORMAT_TONE = 1;
     public static final int SOUND_STOPPED = 1;
 
-    private byte[] data;
     private boolean playing = false;
     private SoundListener listener = null;
 
@@ -20,7 +19,6 @@ public class Sound {
 
     public void init(byte[] data, int type) {
         stop();
-        this.data = data;
     }
 
     public void play(int loop) {
