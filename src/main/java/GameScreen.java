@@ -14,7 +14,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         
         static int level;
         static int life;
-        static int shotSpeed;
+        static int scrollSpeed;
         static int invaderNumber;
         static int check;
         static int t2;
@@ -82,7 +82,7 @@ public class GameScreen extends FullCanvas implements Runnable {
             shieldPoints = 0;
             timer = 0;
             sleep = 60;
-            shotSpeed = 2;
+            scrollSpeed = 2;
             level = 1;
             direction = '0';
             weapon = 1;
@@ -236,7 +236,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         		   }
         	}
         	timer++;
-        	check += shotSpeed;
+        	check += scrollSpeed;
         	if(check >= 49) {
         		check = 0;
         	}
@@ -492,7 +492,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         	if (direction == 'U' || direction == 'D') {
         		direction = '0';
         	}
-        	shotSpeed = 2;
+        	scrollSpeed = 2;
         }
         
         public void keyPressed(int keyCode) {
@@ -532,22 +532,22 @@ public class GameScreen extends FullCanvas implements Runnable {
             }
             else if (getGameAction(keyCode) == LEFT) {
                     direction = 'L';
-                    shotSpeed = 2;
+                    scrollSpeed = 2;
             }
             
             else if (getGameAction(keyCode) == UP) {
                   direction = 'U';
-                  shotSpeed = 3;
+                  scrollSpeed = 3;
             }
             
             else if (getGameAction(keyCode) == DOWN) {
                   direction = 'D';
-                  shotSpeed = 1;
+                  scrollSpeed = 1;
             }
             
             else if (getGameAction(keyCode) == RIGHT) {
             	direction = 'R';
-            	shotSpeed = 2;
+            	scrollSpeed = 2;
             }
             
             else if (getGameAction(keyCode) == FIRE) {

@@ -86,7 +86,7 @@ public class Sprite {
                 phase = 4;
             }
         }
-        y += speed + GameScreen.shotSpeed - 1; // x and y will later be used when drawing
+        y += speed + GameScreen.scrollSpeed - 1; // x and y will later be used when drawing
     }
 
     public void draw(Graphics g) {

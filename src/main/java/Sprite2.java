@@ -180,7 +180,7 @@ public class Sprite2 {
     	 }
     	 else {
                 x += velocityX;
-                y += velocityY + GameScreen.shotSpeed - 1;
+                y += velocityY + GameScreen.scrollSpeed - 1;
                  
                 if (y > GameScreen.limitY) {
                     state = 9;
