@@ -97,7 +97,7 @@ public class GameScreen extends FullCanvas implements Runnable {
             isShooting = false;
             gameOver = false;
             threadSleepInterval = 90;
-            invaders.addElement(new Sprite2(20, -20, 1));
+            invaders.addElement(new Invader(20, -20, 1));
             shots.addElement(new Sprite(1, 0, -10));
             
         }
@@ -199,39 +199,39 @@ public class GameScreen extends FullCanvas implements Runnable {
         		timer = 0;
 
         		   if(randomInt(23) == 2) {
-        			   invaders.addElement(new Sprite2(limitX, (randomInt(8) - 1) * 7, 0));
+        			   invaders.addElement(new Invader(limitX, (randomInt(8) - 1) * 7, 0));
         		   }
         		   
         		   for(int i = 0; i < 9; i++) {
         				if(randomInt(sleep) == 6) {
-        					invaders.addElement(new Sprite2(i, -20, 1));
+        					invaders.addElement(new Invader(i, -20, 1));
         				}
         				else if(randomInt(sleep) == 6) {
-        					invaders.addElement(new Sprite2(i, -20, 2));
+        					invaders.addElement(new Invader(i, -20, 2));
         				}
         				else if(randomInt(sleep) == 2) {
-        					invaders.addElement(new Sprite2(i, -20, 3));
+        					invaders.addElement(new Invader(i, -20, 3));
         				}
         				else if(randomInt(sleep) == 3) {
-        					invaders.addElement(new Sprite2(i, -20, 4));
+        					invaders.addElement(new Invader(i, -20, 4));
         				}
         				else if(randomInt(sleep) == 4) {
-        					invaders.addElement(new Sprite2(i, -20, 5));
+        					invaders.addElement(new Invader(i, -20, 5));
         				}
         				else if(randomInt(sleep) == 5) {
-        					invaders.addElement(new Sprite2(i, -20, 6));
+        					invaders.addElement(new Invader(i, -20, 6));
         				}
         				else if(randomInt(100) == 5){
-        					invaders.addElement(new Sprite2(i, -20, 8));
+        					invaders.addElement(new Invader(i, -20, 8));
         				}
         				else if(randomInt(100) == 7){
-        					invaders.addElement(new Sprite2(i, -20, 9));
+        					invaders.addElement(new Invader(i, -20, 9));
         				}
         				else if(randomInt(100) == 9){
-        					invaders.addElement(new Sprite2(i, -20, 10));
+        					invaders.addElement(new Invader(i, -20, 10));
         				}
         				else if(randomInt(100) == 10){
-        					invaders.addElement(new Sprite2(i, -20, 11));
+        					invaders.addElement(new Invader(i, -20, 11));
         				}
         		   }
         	}
@@ -263,7 +263,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         	
         	for (int i = 0; i < invaders.size(); i++) {
 
-        		Sprite2 invader = ((Sprite2)invaders.elementAt(i));
+        		Invader invader = ((Invader)invaders.elementAt(i));
         		if(invader.state == 9) {
         			invaders.removeElementAt(i);
         			invader = null;
@@ -349,7 +349,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 
                         else if (shot != null && shot.type > 7) {
                                 for (int j = 0; j < invaders.size(); j++) {
-                                Sprite2 invader = ((Sprite2)invaders.elementAt(j));
+                                Invader invader = ((Invader)invaders.elementAt(j));
                                 if (shot != null && invader != null && invader.x + invader.width > shot.x 
                                                 && invader.x < shot.x + shot.width 
                                                 && invader.y + invader.height > shot.y 
@@ -460,7 +460,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 		}
 		
 		for (int i = 0; i < invaders.size(); i++) {
-			Sprite2 invader = ((Sprite2)invaders.elementAt(i));
+			Invader invader = ((Invader)invaders.elementAt(i));
 			invader.paint(g);
 		}
         

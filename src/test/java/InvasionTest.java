@@ -92,7 +92,7 @@ public class InvasionTest {
 		clearField(game);
 		GameScreen.weapon = 1;
 		Vector invaders = invaders(game);
-		Sprite2 invader = place(game, GameScreen.playerX, GameScreen.playerY - 30, 3);
+		Invader invader = place(game, GameScreen.playerX, GameScreen.playerY - 30, 3);
 		press(ButtonName.SELECT);
 		waitFor(() -> GameScreen.points2 == 100);
 		waitFor(() -> !invaders.contains(invader));
@@ -334,8 +334,8 @@ public class InvasionTest {
 		return java.util.Arrays.toString(new ScoreStore().loadScores());
 	}
 
-	private Sprite2 place(GameScreen game, int x, int y, int type) throws Exception {
-		Sprite2 sprite = new Sprite2(0, y, type);
+	private Invader place(GameScreen game, int x, int y, int type) throws Exception {
+		Invader sprite = new Invader(0, y, type);
 		sprite.x = x;
 		invaders(game).addElement(sprite);
 		return sprite;

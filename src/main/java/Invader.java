@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /*
- * Sprite 2 - this sprite class contains info and action for space invaders.
+ * Invader - this sprite class contains info and action for space invaders.
  */
-public class Sprite2 {
+public class Invader {
     public int type;
     public int state;
     public int x;
@@ -47,7 +47,7 @@ public class Sprite2 {
         }
     }
 
-    public Sprite2(int x, int y, int type) {
+    public Invader(int x, int y, int type) {
         this.x = x * 15 - 3;
         this.y = y;
         this.type = type;
