@@ -16,8 +16,8 @@ public class GameScreen extends FullCanvas implements Runnable {
         static int life;
         static int scrollSpeed;
         static int invaderNumber;
-        static int check;
-        static int t2;
+        static int backgroundOffset;
+        static int hitTimer;
         static boolean stop;
         static boolean isShooting = false;
         static int count;
@@ -26,9 +26,9 @@ public class GameScreen extends FullCanvas implements Runnable {
         static int timer;
         static int playerX;
         static int playerY;
-        static int sleep;
+        static int rarity;
         static boolean gameOver;
-        static int points2;
+        static int score;
         static int startLevel;
         static int weapon;
         static int coins;
@@ -37,10 +37,10 @@ public class GameScreen extends FullCanvas implements Runnable {
         private final Vector invaders = new Vector();
         private final Vector shots = new Vector();
         private static Image [] player;
-        private static Image unknownTypeInvader;
+        private static Image statusBarImage;
         private static Image backgroundImage;
         static char direction;
-        private long time;
+        private long elapsed;
         private static final Random random = new Random();
 	private final Invasion invasion;
 	private SoundPlayer sound = new SoundPlayer();
@@ -54,7 +54,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                     player = new Image[3];
                     int i=0;
                     try {
-                    	 unknownTypeInvader = Image.createImage("/link4.png");
+                    	 statusBarImage = Image.createImage("/link4.png");
                      
                     	 backgroundImage = Image.createImage("/back4.png");
                     	
@@ -76,22 +76,22 @@ public class GameScreen extends FullCanvas implements Runnable {
             limitX = getWidth();
             limitY = getHeight();
             invaderNumber = 0;
-            check = 0;
+            backgroundOffset = 0;
             coins = 0;
             gems = 0;
             shieldPoints = 0;
             timer = 0;
-            sleep = 60;
+            rarity = 60;
             scrollSpeed = 2;
             level = 1;
             direction = '0';
             weapon = 1;
             playerY = getHeight() - 45;
             playerX = getWidth() / 2 - 10;
-            points2 = 0;
+            score = 0;
             startLevel = level;
             life = 20;
-            t2 = 0;
+            hitTimer = 0;
             stop = false;
             count = 0;
             isShooting = false;
@@ -152,12 +152,12 @@ public class GameScreen extends FullCanvas implements Runnable {
 	        		
 	        		}
 	        		
-	        		time = System.currentTimeMillis() - startTime;
+	        		elapsed = System.currentTimeMillis() - startTime;
 	        		
 	        	    // Wait
-	        	    if(time < threadSleepInterval) {
+	        	    if(elapsed < threadSleepInterval) {
 	        		    synchronized(this) {
-	        		         wait(threadSleepInterval - time);
+	        		         wait(threadSleepInterval - elapsed);
 	        		    }
 	        	    }
 
@@ -175,23 +175,23 @@ public class GameScreen extends FullCanvas implements Runnable {
         	switch (level) { //Zmiana predkosci gry oraz ilosci rozwydrzonych planet
             case 10:
             	threadSleepInterval = 80;
-            	sleep = 60;
+            	rarity = 60;
                 break;
             case 50:
             	threadSleepInterval = 70;
-            	sleep = 50;
+            	rarity = 50;
                 break;
             case 75:
             	threadSleepInterval = 65;
-            	sleep = 40;
+            	rarity = 40;
                 break;
             case 100:
             	threadSleepInterval = 70;
-            	sleep = 30;
+            	rarity = 30;
                 break;
             case 150:
             	threadSleepInterval = 60;
-            	sleep = 30;
+            	rarity = 30;
                 break;
         }	
         	
@@ -203,22 +203,22 @@ public class GameScreen extends FullCanvas implements Runnable {
         		   }
         		   
         		   for(int i = 0; i < 9; i++) {
-        				if(randomInt(sleep) == 6) {
+        				if(randomInt(rarity) == 6) {
         					invaders.addElement(new Invader(i, -20, 1));
         				}
-        				else if(randomInt(sleep) == 6) {
+        				else if(randomInt(rarity) == 6) {
         					invaders.addElement(new Invader(i, -20, 2));
         				}
-        				else if(randomInt(sleep) == 2) {
+        				else if(randomInt(rarity) == 2) {
         					invaders.addElement(new Invader(i, -20, 3));
         				}
-        				else if(randomInt(sleep) == 3) {
+        				else if(randomInt(rarity) == 3) {
         					invaders.addElement(new Invader(i, -20, 4));
         				}
-        				else if(randomInt(sleep) == 4) {
+        				else if(randomInt(rarity) == 4) {
         					invaders.addElement(new Invader(i, -20, 5));
         				}
-        				else if(randomInt(sleep) == 5) {
+        				else if(randomInt(rarity) == 5) {
         					invaders.addElement(new Invader(i, -20, 6));
         				}
         				else if(randomInt(100) == 5){
@@ -236,13 +236,13 @@ public class GameScreen extends FullCanvas implements Runnable {
         		   }
         	}
         	timer++;
-        	check += scrollSpeed;
-        	if(check >= 49) {
-        		check = 0;
+        	backgroundOffset += scrollSpeed;
+        	if(backgroundOffset >= 49) {
+        		backgroundOffset = 0;
         	}
         	
-        	if (t2 > 0) {
-        		t2--;
+        	if (hitTimer > 0) {
+        		hitTimer--;
         	}
         	
         	if (direction == 'R' && playerX <= limitX - 10) {
@@ -279,7 +279,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                 	case 1:
                 		if(shieldPoints == 0){
                 			life--;
-                			t2 = 2;
+                			hitTimer = 2;
                 			if(invasion.soundEnabled) {
                 				sound.playClip(3, 2);
                 			}
@@ -297,7 +297,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                 			invader.state = 8;
                 			life--;
                 			life--;
-                			t2 = 2;
+                			hitTimer = 2;
                 			if(invasion.soundEnabled) {
                 				sound.playClip(4, 2);
                 			}
@@ -332,7 +332,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         			}
                 }
 
-                if(randomInt(sleep) == 5 && invader.type < 7 && invader.type > 1) {
+                if(randomInt(rarity) == 5 && invader.type < 7 && invader.type > 1) {
                     	shots.addElement(new Sprite(1, invader.x + invader.width/2, invader.y + invader.height));		
                 }
         		}
@@ -363,16 +363,16 @@ public class GameScreen extends FullCanvas implements Runnable {
                                 	}
                                 	
                                 	if(invader.type < 7 && invader.type != 0) {
-                                		points2 += 100;
+                                		score += 100;
                                 	}
                                 	else if(invader.type == 1) {
-                                		points2 += 25;
+                                		score += 25;
                                 	}
                                 	else if(invader.type == 0) {
-                                		points2 -= 150;
+                                		score -= 150;
                                 	}                                		
                                 	else {
-                                		points2 += 50;
+                                		score += 50;
                                 	}
                                 	invader.state = 8;
        	     
@@ -391,7 +391,7 @@ public class GameScreen extends FullCanvas implements Runnable {
 		          shots.removeElementAt(i);
 		          if(shieldPoints == 0){
 		        	  life--;
-		        	  t2 = 2;
+		        	  hitTimer = 2;
 		          }
 		          else {
 		        	  shieldPoints--;
@@ -415,12 +415,12 @@ public class GameScreen extends FullCanvas implements Runnable {
                         }
 
 			g.setFont(headerFont);
-			g.drawImage(unknownTypeInvader, 0, limitY, Graphics.BOTTOM|Graphics.LEFT);
+			g.drawImage(statusBarImage, 0, limitY, Graphics.BOTTOM|Graphics.LEFT);
 		    g.setColor(255, 0, 0);
 		    g.fillRect(11, limitY-2, 100, 2);
 	        g.setColor(0, 255, 0);
 		    g.fillRect(11, limitY-2, life*5, 2);
-	        g.drawString(""+points2, 85, limitY - 6, Graphics.BOTTOM|Graphics.RIGHT);
+	        g.drawString(""+score, 85, limitY - 6, Graphics.BOTTOM|Graphics.RIGHT);
 
 	        if(shieldPoints > 0) {
 	        	g.setColor(0, 255, 0);
@@ -453,10 +453,10 @@ public class GameScreen extends FullCanvas implements Runnable {
 		g.setFont(headerFont);
 		
 		for(int i = 0; i < 3; i++) {
-			g.drawImage(backgroundImage, i * 60, check, Graphics.BOTTOM|Graphics.LEFT);
-			g.drawImage(backgroundImage, i * 60, check+49, Graphics.BOTTOM|Graphics.LEFT);
-			g.drawImage(backgroundImage, i * 60, check+98, Graphics.BOTTOM|Graphics.LEFT);
-			g.drawImage(backgroundImage, i * 60, check+147, Graphics.BOTTOM|Graphics.LEFT);
+			g.drawImage(backgroundImage, i * 60, backgroundOffset, Graphics.BOTTOM|Graphics.LEFT);
+			g.drawImage(backgroundImage, i * 60, backgroundOffset+49, Graphics.BOTTOM|Graphics.LEFT);
+			g.drawImage(backgroundImage, i * 60, backgroundOffset+98, Graphics.BOTTOM|Graphics.LEFT);
+			g.drawImage(backgroundImage, i * 60, backgroundOffset+147, Graphics.BOTTOM|Graphics.LEFT);
 		}
 		
 		for (int i = 0; i < invaders.size(); i++) {
@@ -469,10 +469,10 @@ public class GameScreen extends FullCanvas implements Runnable {
 			shot.draw(g);
 		}
         
-		if(t2 != 0 && shieldPoints == 0) { //Trafiony bohater
+		if(hitTimer != 0 && shieldPoints == 0) { //Trafiony bohater
 			g.drawImage(player[1], playerX-1, playerY, Graphics.TOP|Graphics.LEFT);
 		}
-		else if(t2 == 0 && shieldPoints == 0 && life > 5){//Normalny bohater
+		else if(hitTimer == 0 && shieldPoints == 0 && life > 5){//Normalny bohater
 			g.drawImage(player[0], playerX, playerY, Graphics.TOP|Graphics.LEFT);
 		}
 		else if(shieldPoints > 0) { 
@@ -597,7 +597,7 @@ public class GameScreen extends FullCanvas implements Runnable {
         	invasion.menuSelection = 1;
         	if(!gameOver) {
         		ScoreStore store = new ScoreStore();
-        		t2 = 0;
+        		hitTimer = 0;
         		int[] sc = store.loadScores();
         		int temp = 0;
         		
@@ -606,19 +606,19 @@ public class GameScreen extends FullCanvas implements Runnable {
         		 */
         		
         		for(int i = 5; i > 0; i--) {
-        			if(points2 > sc[i - 1]) {
+        			if(score > sc[i - 1]) {
         				if(i != 1) {
         			        temp = sc[i - 2];
         		
-        			        if(points2 < temp) {
-        				        sc[i - 1] = points2;
+        			        if(score < temp) {
+        				        sc[i - 1] = score;
         			        }
-        			        else if(points2 >= temp) {
+        			        else if(score >= temp) {
         				        sc[i - 1] = temp;
         			        }
         		        }
         		        else {
-        			        sc[0] = points2;
+        			        sc[0] = score;
         		        }			
         	        }
                 }
@@ -627,7 +627,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                 store.saveScores(sc);
                 store = null;
                 for(int i = 1; i < 6; i++) {
-                	if(points2 == sc[i - 1]) {
+                	if(score == sc[i - 1]) {
                 		g.setColor(255, 0, 0);
                 	}
                 	else g.setColor(0,255,0);
@@ -637,7 +637,7 @@ public class GameScreen extends FullCanvas implements Runnable {
     			}
     			g.setColor(255, 0, 0);
         		g.drawString("Game Over", getWidth()/2, 3, Graphics.TOP|Graphics.HCENTER);
-        		g.drawString("Your Score: "+points2, getWidth()/2, 74, Graphics.TOP|Graphics.HCENTER);
+        		g.drawString("Your Score: "+score, getWidth()/2, 74, Graphics.TOP|Graphics.HCENTER);
         	}
         	else {
 				stop();

@@ -94,7 +94,7 @@ public class InvasionTest {
 		Vector invaders = invaders(game);
 		Invader invader = place(game, GameScreen.playerX, GameScreen.playerY - 30, 3);
 		press(ButtonName.SELECT);
-		waitFor(() -> GameScreen.points2 == 100);
+		waitFor(() -> GameScreen.score == 100);
 		waitFor(() -> !invaders.contains(invader));
 
 		GameScreen.life = 10;
@@ -116,7 +116,7 @@ public class InvasionTest {
 		place(game, GameScreen.playerX - 5, 100, 0);
 		GameScreen.weapon = 1;
 		press(ButtonName.SELECT);
-		waitFor(() -> GameScreen.points2 == 100 - 150);
+		waitFor(() -> GameScreen.score == 100 - 150);
 
 		int x = GameScreen.playerX;
 		press(ButtonName.LEFT);
@@ -134,11 +134,11 @@ public class InvasionTest {
 		assertTrue(current() instanceof MainMenuCanvas);
 		assertEquals(0, midlet.menuSelection);
 		Thread.sleep(200);
-		int check = GameScreen.check;
+		int offset = GameScreen.backgroundOffset;
 		int timer = GameScreen.timer;
 		Thread.sleep(300);
 		assertEquals(timer, GameScreen.timer);
-		assertEquals(check, GameScreen.check);
+		assertEquals(offset, GameScreen.backgroundOffset);
 		press(ButtonName.SELECT);
 		assertSame(game, current());
 		waitFor(() -> GameScreen.timer != timer);
@@ -148,7 +148,7 @@ public class InvasionTest {
 	public void lastLifeLostEndsGameAndSavesScore() throws Exception {
 		GameScreen game = newGame();
 		clearField(game);
-		GameScreen.points2 = 300;
+		GameScreen.score = 300;
 		GameScreen.life = 1;
 		place(game, GameScreen.playerX, GameScreen.playerY, 2);
 		waitFor(() -> GameScreen.gameOver);
@@ -328,7 +328,7 @@ public class InvasionTest {
 
 	private String gameOver(GameScreen game, int points) {
 		new ScoreStore().saveScores(new int[] {500, 400, 300, 200, 100});
-		GameScreen.points2 = points;
+		GameScreen.score = points;
 		GameScreen.gameOver = false;
 		game.paintGameOver(javax.microedition.lcdui.Image.createImage(176, 220).getGraphics());
 		return java.util.Arrays.toString(new ScoreStore().loadScores());
