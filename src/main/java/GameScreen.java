@@ -52,7 +52,6 @@ public class GameScreen extends FullCanvas implements Runnable {
             static {
                     
                     player = new Image[3];
-                    int i=0;
                     try {
                     	 statusBarImage = Image.createImage("/link4.png");
                      
@@ -63,7 +62,7 @@ public class GameScreen extends FullCanvas implements Runnable {
                     	 player[2] = Image.createImage("/pl2.png");
                       
                     } catch (IOException ex) {
-                    	player[i] = null;
+                    	player[0] = null;
                     }
                     
             }
@@ -623,7 +622,6 @@ public class GameScreen extends FullCanvas implements Runnable {
         	        }
                 }
 
-                int max = sc[0];
                 store.saveScores(sc);
                 store = null;
                 for(int i = 1; i < 6; i++) {

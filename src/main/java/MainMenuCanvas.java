@@ -46,18 +46,16 @@ class MainMenuCanvas extends FullCanvas {
         g.setFont(menuFont);
         g.drawImage(titleImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
-        int offset = 0;
-
         switch (screenState) {
             case 1:
                 for (int i = firstItem; i < menuItemCount; i++) {
                     if (midlet.menuSelection == i) {
                         g.setColor(0, 255, 0);
-                        g.fillArc(20, offset + 37 + 13 * i, 6, 6, 0, 360);
+                        g.fillArc(20, 37 + 13 * i, 6, 6, 0, 360);
                     } else {
                         g.setColor(255, 255, 255);
                     }
-                    g.drawString(menuLabels[i], 35, offset + 35 + 13 * i, Graphics.TOP | Graphics.LEFT);
+                    g.drawString(menuLabels[i], 35, 35 + 13 * i, Graphics.TOP | Graphics.LEFT);
                 }
                 break;
             case 2:
