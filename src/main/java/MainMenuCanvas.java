@@ -24,8 +24,8 @@ class MainMenuCanvas extends FullCanvas {
         }
     }
 
-    MainMenuCanvas(Invasion i) {
-        midlet = i;
+    MainMenuCanvas(Invasion invasion) {
+        midlet = invasion;
         if (midlet.resumeEnabled == true) {
             firstItem = 0;
         } else {

@@ -49,8 +49,8 @@ class SoundPlayer implements SoundListener {
         (byte) 0xB2, (byte) 0xAD, (byte) 0xB2,
         (byte) 0x82, 0x29, 0x20, 0x00};
 
-    public void soundStateChanged(Sound sound1, int state) {
-        if (sound1 == sound && state == Sound.SOUND_STOPPED) {
+    public void soundStateChanged(Sound source, int state) {
+        if (source == sound && state == Sound.SOUND_STOPPED) {
             setPlayState(Sound.SOUND_STOPPED);
             loopCount = 0;
         }

@@ -30,16 +30,16 @@ public class SplashScreen extends FullCanvas implements Runnable {
     }
 
 	//display time
-	private long timeFrom;
-	private long timeTo;
+	private long displayTime;
+	private long startTime;
 
 	/*
 	 * Constructor
 	 */
 	public SplashScreen(Invasion invasion) {
 		this.invasion = invasion;
-		timeFrom = 2300;
-		timeTo = System.currentTimeMillis();
+		displayTime = 2300;
+		startTime = System.currentTimeMillis();
 	}
 
 	/*
@@ -73,7 +73,7 @@ public class SplashScreen extends FullCanvas implements Runnable {
 				long time = System.currentTimeMillis();
 				
 				
-				if(time >= timeTo + timeFrom) {
+				if(time >= startTime + displayTime) {
 					stop();
 				}
 				else {

@@ -27,11 +27,11 @@ public class Sprite {
         }
     }
 
-    public Sprite(int t, int X, int Y) {
-        type = t;
-        x = X;
-        y = Y;
-        switch (t) {
+    public Sprite(int type, int x, int y) {
+        this.type = type;
+        this.x = x;
+        this.y = y;
+        switch (type) {
             case 1:
                 speed = 4;
                 tick = 0;
