@@ -55,6 +55,6 @@ class HelpScreen extends Form implements CommandListener{
         setCommandListener(this);
     }
     public void commandAction(Command c, Displayable d) {
-        parent.returnToMenu();
+        parent.showMenu();
     }
 }

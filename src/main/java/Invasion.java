@@ -41,16 +41,8 @@ public class Invasion extends MIDlet {
         }
     }
 
-    void openMenu() {
-        Display.getDisplay(this).setCurrent(new MainMenuCanvas(this));
-    }
-
     void endGame() {
         gameScreen = null;
-        Display.getDisplay(this).setCurrent(new MainMenuCanvas(this));
-    }
-
-    void returnToMenu() {
         Display.getDisplay(this).setCurrent(new MainMenuCanvas(this));
     }
 

@@ -29,7 +29,7 @@ class ScoresForm extends Form implements CommandListener {
 
 
 	public void commandAction(Command c, Displayable d) {
-		invasion.returnToMenu();
+		invasion.showMenu();
 	}
 
 }

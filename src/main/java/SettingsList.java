@@ -37,7 +37,7 @@ class SettingsList extends List implements CommandListener{
     		invasion.soundEnabled = false;
     	}
 		
-		invasion.returnToMenu();
+		invasion.showMenu();
 
 	}
 

@@ -55,7 +55,7 @@ public class SplashScreen extends FullCanvas implements Runnable {
 	 */
 	synchronized void stop() {
 		runThread=null;
-		invasion.openMenu();
+		invasion.showMenu();
 	}
 	
 	
