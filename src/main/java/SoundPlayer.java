@@ -8,7 +8,7 @@ class SoundPlayer implements SoundListener {
     private Sound sound = null;
     private volatile int loopCount = 0;
     private int currentClip = - 1;
-    private static final byte[] CLIP_DATA_0 = {0x02,
+    private static final byte[] LASER_TONE = {0x02,
         0x4A, 0x3A,
         (byte) 0x80,
         0x40,
@@ -16,7 +16,7 @@ class SoundPlayer implements SoundListener {
         (byte) 0xF2,
         (byte) 0xAD, (byte) 0xB8, (byte) 0x92,
         (byte) 0xD0, (byte) 0x27, 0x02, (byte) 0xD0, 0x00};
-    private static final byte[] CLIP_DATA_1 = {0x02,
+    private static final byte[] MISSILES_TONE = {0x02,
         0x4A, 0x3A,
         (byte) 0x80,
         0x40,
@@ -24,7 +24,7 @@ class SoundPlayer implements SoundListener {
         (byte) 0xF2,
         (byte) 0xAD, (byte) 0xB2, (byte) 0x93,
         (byte) 0x50, 0x31, 0x13, (byte) 0x90, 0x00};
-    private static final byte[] CLIP_DATA_2 = {0x02,
+    private static final byte[] INVADER_HIT_TONE = {0x02,
         0x4A, 0x3A,
         (byte) 0x80,
         0x40,
@@ -32,7 +32,7 @@ class SoundPlayer implements SoundListener {
         0x33, 0x0D,
         (byte) 0xBE, (byte) 0x93, 0x0C, 0x36, (byte) 0xC2, (byte) 0xAC, 0x2D, 0x02,
         (byte) 0xB0, 0x00};
-    private static final byte[] CLIP_DATA_3 = {0x02,
+    private static final byte[] PLAYER_HIT_TONE = {0x02,
         0x4A, 0x3A,
         (byte) 0x80,
         0x40,
@@ -41,7 +41,7 @@ class SoundPlayer implements SoundListener {
         (byte) 0xBE, (byte) 0x82, (byte) 0xD0, 0x26, (byte) 0xC2, 0x2C,
         0x2C, (byte) 0x82, (byte) 0xA8, 0x26,
         (byte) 0x82, 0x28, 0x50, (byte) 0xA0, 0x40, (byte) 0x80, 0x00};
-    private static final byte[] CLIP_DATA_4 = {0x02,
+    private static final byte[] CRASH_TONE = {0x02,
         0x4A, 0x3A,
         (byte) 0x80,
         0x40,
@@ -76,7 +76,7 @@ class SoundPlayer implements SoundListener {
     void startSound() {
         setActive(false);
         if (sound == null) {
-            sound = new Sound(CLIP_DATA_0, Sound.FORMAT_TONE);
+            sound = new Sound(LASER_TONE, Sound.FORMAT_TONE);
             sound.setSoundListener(this);
         }
     }
@@ -88,19 +88,19 @@ class SoundPlayer implements SoundListener {
             if (clip != currentClip) {
                 switch (clip) {
                     case 0:
-                        sound.init(CLIP_DATA_0, Sound.FORMAT_TONE);
+                        sound.init(LASER_TONE, Sound.FORMAT_TONE);
                         break;
                     case 1:
-                        sound.init(CLIP_DATA_1, Sound.FORMAT_TONE);
+                        sound.init(MISSILES_TONE, Sound.FORMAT_TONE);
                         break;
                     case 2:
-                        sound.init(CLIP_DATA_2, Sound.FORMAT_TONE);
+                        sound.init(INVADER_HIT_TONE, Sound.FORMAT_TONE);
                         break;
                     case 3:
-                        sound.init(CLIP_DATA_3, Sound.FORMAT_TONE);
+                        sound.init(PLAYER_HIT_TONE, Sound.FORMAT_TONE);
                         break;
                     case 4:
-                        sound.init(CLIP_DATA_4, Sound.FORMAT_TONE);
+                        sound.init(CRASH_TONE, Sound.FORMAT_TONE);
                         break;
                 }
             }
