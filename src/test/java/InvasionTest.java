@@ -28,7 +28,7 @@ import org.microemu.device.j2se.J2SEDeviceButtonsHelper;
 import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
- * Each job of Invasion, run as MicroEmulator runs the MIDlet with no window:
+ * Invasion played as MicroEmulator runs the MIDlet with no window:
  * keys go in through the emulator's own input method, as the phone's keys do.
  */
 public class InvasionTest {
@@ -46,7 +46,7 @@ public class InvasionTest {
 		midlet.destroyApp(true);
 	}
 
-	// The jobs
+	// What the player does
 
 	@Test
 	public void startShowsSplashThenMenu() throws Exception {
@@ -238,7 +238,7 @@ public class InvasionTest {
 		waitFor(() -> GameScreen.timer != paused);
 	}
 
-	// The rules the jobs rest on
+	// The game's rules
 
 	@Test
 	public void scoreTakesItsPlaceInTopFive() throws Exception {
